@@ -1,0 +1,7 @@
+package world.newapp.duaequnoot;
+
+public class ActivityEnglish extends DuaActivity {
+    public ActivityEnglish() {
+        super(R.string.dua_english);
+    }
+}
