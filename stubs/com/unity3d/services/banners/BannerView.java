@@ -1,11 +1,13 @@
-// Stand-in for the Unity Ads banner: an empty view that loads on the main looper once the SDK
-// is initialized and fails before that.
+// Stand-in for the Unity Ads banner: a grey box of the banner's size that loads on the main
+// looper once the SDK is initialized and fails before that.
 package com.unity3d.services.banners;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.unity3d.ads.UnityAds;
 
@@ -14,6 +16,9 @@ public class BannerView extends View {
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
+        float density = activity.getResources().getDisplayMetrics().density;
+        setLayoutParams(new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
+        setBackgroundColor(Color.GRAY);
     }
 
     public void setListener(IListener listener) {

@@ -1,7 +1,12 @@
-// Stand-in for the Unity Ads banner size; the stand-in banner draws nothing, so it keeps none.
+// Stand-in for the Unity Ads banner size, in dp.
 package com.unity3d.services.banners;
 
 public class UnityBannerSize {
+    final int width;
+    final int height;
+
     public UnityBannerSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }
