@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.*;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.*;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -30,6 +32,7 @@ import java.time.Duration;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
 public class MainActivityTest {
     private MainActivity activity;
     private DrawerLayout drawer;
@@ -84,7 +87,7 @@ public class MainActivityTest {
         assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
         for (int id : new int[] {R.id.btnBook, R.id.btn_tarzuma, R.id.btn_english, R.id.btnResume,
                 R.id.btnShare, R.id.btnRate, R.id.btnMore, R.id.bannerAdContainer}) {
-            assertTrue(activity.findViewById(id).isShown());
+            assertTrue(activity.findViewById(id).getGlobalVisibleRect(new Rect()));
         }
     }
 
