@@ -36,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private String bannerAdPlacement = "Banner_Android";
     private String interstitialAdPlacement = "Interstitial_Android";
     UnityBannerListener bannerListener = new UnityBannerListener();
+    private IUnityAdsListener adsListener = new IUnityAdsInitializationListener();
     private TextView bannerStatusLabel;
     private LinearLayout bannerAdContainer;
     private int screenPos;
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The listener is registered before initialize so it is already in place when the SDK
         // starts reporting events. The listener is what later opens the chosen screen.
-        UnityAds.addListener(new IUnityAdsInitializationListener());
+        UnityAds.addListener(adsListener);
         UnityAds.initialize(MainActivity.this, Constant.GameID, testMode);
 
         setContentView(R.layout.testmani);
@@ -145,6 +146,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             bannerAdView.destroy();
             bannerAdView = null;
         }
+        UnityAds.removeListener(adsListener);
         super.onDestroy();
     }
 

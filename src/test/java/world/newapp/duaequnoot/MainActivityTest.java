@@ -129,6 +129,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedMainScreenOpensTheChosenScreenOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btn_english).performClick();
+        controller.recreate();
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals(ActivityArabic.class.getName(), click(R.id.btnBook).getComponent().getClassName());
+        assertNull(started());
+    }
+
+    @Test
     public void withoutAnAdTheScreenOpensAtOnceAndAFailedAdOpensItToo() throws Exception {
         unityAds("initialized").set(null, false);
         assertEquals(ActivityEnglish.class.getName(), click(R.id.btn_english).getComponent().getClassName());
