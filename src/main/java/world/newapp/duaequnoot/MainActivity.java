@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private String bannerAdPlacement = "Banner_Android";
     private String interstitialAdPlacement = "Interstitial_Android";
     UnityBannerListener bannerListener = new UnityBannerListener();
-    private IUnityAdsListener adsListener = new IUnityAdsInitializationListener();
+    private IUnityAdsListener adsListener = new UnityAdsListener();
     private TextView bannerStatusLabel;
     private LinearLayout bannerAdContainer;
     private int screenPos;
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private class IUnityAdsInitializationListener implements IUnityAdsListener {
+    private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
         public void onUnityAdsReady(String s) {
