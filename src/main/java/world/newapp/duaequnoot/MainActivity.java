@@ -50,8 +50,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * hidden. It becomes visible only when onBannerLoaded clears the label.
      */
     private void loadAdView() {
-        bannerStatusLabel = (TextView) findViewById(R.id.native_ad_status);
-        bannerAdContainer= (LinearLayout) findViewById(R.id.bannerAdContainer);
+        bannerStatusLabel = findViewById(R.id.native_ad_status);
+        bannerAdContainer= findViewById(R.id.bannerAdContainer);
         setLabel(getString(R.string.loading_status));
         bannerAdView = new BannerView(MainActivity.this, bannerAdPlacement, new UnityBannerSize(320, 50));
         bannerAdView.setListener(bannerListener);
@@ -113,17 +113,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.testmani);
         // Must come after setContentView, because loadAdView looks up views in this layout.
         loadAdView();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         this.setSupportActionBar(toolbar);
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnRate = (Button) findViewById(R.id.btnRate);
-        btnMore = (Button) findViewById(R.id.btnMore);
-        btnBook = (Button) findViewById(R.id.btnBook);
-        btnResume = (Button) findViewById(R.id.btnResume);
-        btn_english = (Button) findViewById(R.id.btn_english);
-        btn_tarzuma = (Button) findViewById(R.id.btn_tarzuma);
-        btn_arabic = (Button) findViewById(R.id.btnBook);
+        btnShare = findViewById(R.id.btnShare);
+        btnRate = findViewById(R.id.btnRate);
+        btnMore = findViewById(R.id.btnMore);
+        btnBook = findViewById(R.id.btnBook);
+        btnResume = findViewById(R.id.btnResume);
+        btn_english = findViewById(R.id.btn_english);
+        btn_tarzuma = findViewById(R.id.btn_tarzuma);
+        btn_arabic = findViewById(R.id.btnBook);
 
         btnShare.setOnClickListener(this);
         btnRate.setOnClickListener(this);
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void initNavigationDrawer() {
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         navigationView.getHeaderView(0);
         // drawerLayout is assigned after the item listener is set. This works because the listener
         // only reads it on a tap.
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerClosed(View drawerView) {
