@@ -176,12 +176,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
 
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
 
         }
 
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
          * event opens that screen again.
          */
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // No screen was chosen yet
             if (status == null) {
                 return;
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
          * Mirrors onUnityAdsFinish, so a failed ad still leads the user to the chosen screen.
          */
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             // No screen was chosen yet
             if (status == null) {
                 return;
